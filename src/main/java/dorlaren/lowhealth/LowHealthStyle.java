@@ -1,0 +1,8 @@
+package dorlaren.lowhealth;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+
+@Environment(EnvType.CLIENT)
+public class LowHealthStyle {
+}
