@@ -6,6 +6,6 @@ import com.terraformersmc.modmenu.api.ModMenuApi;
 public class LowHealthModMenuIntegration implements ModMenuApi {
     @Override
     public ConfigScreenFactory<?> getModConfigScreenFactory() {
-        return parent -> LowHealthConfigUI.getInstance().getScreen(parent);
+        return parent -> new LowHealthConfigScreen(parent);
     }
 }

@@ -2,9 +2,9 @@ package dorlaren.lowhealth.mixin
 
 import net.fabricmc.api.EnvType
 import net.fabricmc.api.Environment
-import net.minecraft.class_2561
-import net.minecraft.class_437
-import net.minecraft.class_442
+import net.minecraft.network.chat.Component
+import net.minecraft.client.gui.screens.Screen
+import net.minecraft.client.gui.screens.TitleScreen
 
 import org.spongepowered.asm.mixin.Mixin
 import org.spongepowered.asm.mixin.injection.At
@@ -13,12 +13,12 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo
 
 import dorlaren.lowhealth.lowhealthconfig
 
-@Mixin(class_442::class)
+@Mixin(TitleScreen::class)
 @Environment(EnvType.CLIENT)
-class TitleScreenMixin : class_437(class_2561.method_30163("Title")) {
+class TitleScreenMixin : Screen(Component.nullToEmpty("Title")) {
     // Adds the low-health config button once the title screen has set up its own widgets
     @Inject(method = ["init"], at = [At("TAIL")])
     fun onInit(ci: CallbackInfo) {
-        method_37063(lowhealthconfig(field_22789 / 2 - 60, field_22790 / 4 + 120, 120, 20))
+        addRenderableWidget(lowhealthconfig(width / 2 - 60, height / 4 + 120, 120, 20))
     }
 }
