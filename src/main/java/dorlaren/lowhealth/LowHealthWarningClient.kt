@@ -120,7 +120,7 @@ object LowHealthWarningClient : ClientModInitializer {
         }
     }
 
-    private fun showWarning(client: net.minecraft.client.Minecraft) {
+    private fun showWarning(client: Minecraft) {
         val text = warningMessage.ifBlank { DEFAULT_WARNING_MESSAGE }
         val message = parseLegacyFormatting(text)
         when (displayMode) {
@@ -138,7 +138,7 @@ object LowHealthWarningClient : ClientModInitializer {
     }
 
     private fun showTitle(
-        client: net.minecraft.client.Minecraft,
+        client: Minecraft,
         message: Component
     ) {
         // No fade-in, 1s stay, 0.5s fade-out at 20 ticks/sec
@@ -147,7 +147,7 @@ object LowHealthWarningClient : ClientModInitializer {
         client.gui.setTimes(0, 20, 10)
     }
 
-    private fun clearWarning(client: net.minecraft.client.Minecraft) {
+    private fun clearWarning(client: Minecraft) {
         client.gui.setOverlayMessage(Component.empty(), false)
         client.gui.clearTitles()
         warningActive = false
