@@ -109,8 +109,7 @@ object LowHealthWarningClient : ClientModInitializer {
                 return@register
             }
 
-            val playerHealth = player.health
-            if (playerHealth <= warningThreshold) {
+            if (player.health <= warningThreshold) {
                 // Display warning
                 showWarning(client)
                 warningActive = true
